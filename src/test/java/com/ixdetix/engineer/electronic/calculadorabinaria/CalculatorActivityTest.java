@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorActivityTest {
@@ -36,17 +37,124 @@ public class CalculatorActivityTest {
         return activity.findViewById(id);
     }
 
+    /** Clicks the keys in order: 1, 0, +, -, x, /, =, C (clear) and A (AC). */
+    private void press(String keys) {
+        for (char key : keys.toCharArray()) {
+            view(idOf(key)).performClick();
+        }
+    }
+
+    private static int idOf(char key) {
+        switch (key) {
+            case '1': return R.id.button1;
+            case '0': return R.id.button0;
+            case '+': return R.id.buttonPlus;
+            case '-': return R.id.buttonMinus;
+            case 'x': return R.id.buttonMultiplication;
+            case '/': return R.id.buttonDivision;
+            case '=': return R.id.buttonEqual;
+            case 'C': return R.id.buttonClear;
+            default: return R.id.buttonAC;
+        }
+    }
+
+    private String display() {
+        return ((TextView) view(R.id.textViewBig)).getText().toString();
+    }
+
+    private void assertOperators(int visibility) {
+        for (char key : "+-x/".toCharArray()) {
+            assertEquals(visibility, view(idOf(key)).getVisibility());
+        }
+    }
+
     @Test
     public void startsInPortraitWithDisplayKeypadAndAdBanner() {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
-        assertEquals("", ((TextView) view(R.id.textViewBig)).getText().toString());
-        int[] keys = {R.id.buttonAC, R.id.buttonClear, R.id.buttonDivision, R.id.buttonMultiplication,
-                R.id.buttonMinus, R.id.buttonPlus, R.id.button1, R.id.button0, R.id.buttonEqual};
-        String[] labels = {"AC", "C", "/", "x", "-", "+", "1", "0", "="};
-        for (int i = 0; i < keys.length; i++) {
-            assertEquals(labels[i], ((Button) view(keys[i])).getText().toString());
-            assertTrue(view(keys[i]).isShown());
+        assertEquals("", display());
+        for (char key : "AC/x-+10=".toCharArray()) {
+            assertEquals(key == 'A' ? "AC" : "" + key, ((Button) view(idOf(key))).getText().toString());
+            assertTrue(view(idOf(key)).isShown());
         }
         assertTrue(view(R.id.adView) instanceof AdView && view(R.id.adView).isShown());
+    }
+
+    @Test
+    public void digitsAppendAlsoToAResult() {
+        press("10");
+        assertEquals("10", display());
+        press("+1=0");
+        assertEquals("110", display());
+    }
+
+    @Test
+    public void addHidesOperatorsUntilEquals() {
+        press("101+");
+        assertEquals("", display());
+        assertOperators(View.INVISIBLE);
+        press("11=");
+        assertEquals("1000", display());
+        assertOperators(View.VISIBLE);
+    }
+
+    @Test
+    public void subtractGivesANegativeResultThatIsReused() {
+        press("11-101=");
+        assertEquals("-10", display());
+        press("+11=");
+        assertEquals("1", display());
+    }
+
+    @Test
+    public void multiply() {
+        press("11x101=");
+        assertEquals("1111", display());
+    }
+
+    @Test
+    public void divideTruncatesAndRejectsAZeroDivisor() {
+        press("111/10=");
+        assertEquals("11", display());
+        press("/0=");
+        assertEquals(activity.getString(R.string.differentToZero), ShadowToast.getTextOfLatestToast());
+        assertEquals("", display());
+        assertOperators(View.INVISIBLE);
+        press("10=");
+        assertEquals("1", display());
+        assertOperators(View.VISIBLE);
+    }
+
+    @Test
+    public void operatorAndEqualsOnAnEmptyDisplayOnlyToast() {
+        press("+");
+        assertEquals(activity.getString(R.string.isEmpty), ShadowToast.getTextOfLatestToast());
+        assertOperators(View.VISIBLE);
+        press("1x=");
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertOperators(View.INVISIBLE);
+        press("11=");
+        assertEquals("11", display());
+    }
+
+    @Test
+    public void clearRemovesTheLastDigitAndIgnoresAnEmptyDisplay() {
+        press("101C");
+        assertEquals("10", display());
+        press("CCC");
+        assertEquals("", display());
+    }
+
+    @Test
+    public void allClearAndLongPressOnClearResetDisplayAndOperands() {
+        press("101+1A");
+        assertEquals("", display());
+        assertOperators(View.INVISIBLE);
+        press("11=");
+        assertEquals("11", display());
+        press("+1");
+        view(R.id.buttonClear).performLongClick();
+        assertEquals("", display());
+        press("11=");
+        assertEquals("11", display());
     }
 }
