@@ -68,9 +68,15 @@ public class CalculatorActivity extends AppCompatActivity {
                 } else {
                     String num = textViewBig.getText().toString();
                     // Integer.parseInt with radix 2 accepts an optional leading minus, so a
-                    // negative result such as "-10" can be reused as an operand. Positive input is
-                    // limited to 31 binary digits.
-                    operation1 = Integer.parseInt(num, 2);
+                    // negative result such as "-10" can be reused as an operand. Input is limited to
+                    // 31 binary digits; longer input, or a lone minus, shows a toast and stays.
+                    try {
+                        operation1 = Integer.parseInt(num, 2);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(CalculatorActivity.this, R.string.invalidNumber,
+                                Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     textViewBig.setText("");
                     // Hiding all four operators means only one operation can be pending. The
                     // matching equals branch shows them again.
@@ -91,7 +97,13 @@ public class CalculatorActivity extends AppCompatActivity {
                             Toast.LENGTH_SHORT).show();
                 } else {
                     String num = textViewBig.getText().toString();
-                    operation1 = Integer.parseInt(num, 2);
+                    try {
+                        operation1 = Integer.parseInt(num, 2);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(CalculatorActivity.this, R.string.invalidNumber,
+                                Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     textViewBig.setText("");
                     buttonPlus.setVisibility(View.INVISIBLE);
                     buttonMinus.setVisibility(View.INVISIBLE);
@@ -109,7 +121,13 @@ public class CalculatorActivity extends AppCompatActivity {
                             Toast.LENGTH_SHORT).show();
                 } else {
                     String num = textViewBig.getText().toString();
-                    operation1 = Integer.parseInt(num, 2);
+                    try {
+                        operation1 = Integer.parseInt(num, 2);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(CalculatorActivity.this, R.string.invalidNumber,
+                                Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     textViewBig.setText("");
                     buttonPlus.setVisibility(View.INVISIBLE);
                     buttonMinus.setVisibility(View.INVISIBLE);
@@ -128,7 +146,13 @@ public class CalculatorActivity extends AppCompatActivity {
                             Toast.LENGTH_SHORT).show();
                 } else {
                     String num = textViewBig.getText().toString();
-                    operation1 = Integer.parseInt(num, 2);
+                    try {
+                        operation1 = Integer.parseInt(num, 2);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(CalculatorActivity.this, R.string.invalidNumber,
+                                Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     textViewBig.setText("");
                     buttonPlus.setVisibility(View.INVISIBLE);
                     buttonMinus.setVisibility(View.INVISIBLE);
@@ -166,7 +190,13 @@ public class CalculatorActivity extends AppCompatActivity {
                             Toast.LENGTH_SHORT).show();
                 } else {
                     String num = textViewBig.getText().toString();
-                    operation2 = Integer.parseInt(num, 2);
+                    try {
+                        operation2 = Integer.parseInt(num, 2);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(CalculatorActivity.this, R.string.invalidNumber,
+                                Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // The display is cleared before the switch, so a rejected zero divisor leaves
                     // it empty and ready for a new divisor.
                     textViewBig.setText("");
@@ -215,6 +245,10 @@ public class CalculatorActivity extends AppCompatActivity {
                             buttonMinus.setVisibility(View.VISIBLE);
                             buttonDivision.setVisibility(View.VISIBLE);
                             buttonMultiplication.setVisibility(View.VISIBLE);
+                            break;
+                        default:
+                            // No operation is pending yet, so the typed number stays shown.
+                            textViewBig.setText(num);
                             break;
                     }
                 }

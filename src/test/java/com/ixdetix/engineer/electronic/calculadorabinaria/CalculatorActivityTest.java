@@ -137,6 +137,23 @@ public class CalculatorActivityTest {
     }
 
     @Test
+    public void numbersThatDoNotFitAnIntOnlyToast() {
+        String tooLong = "1" + "0".repeat(31);
+        press(tooLong + "+");
+        assertEquals(activity.getString(R.string.invalidNumber), ShadowToast.getTextOfLatestToast());
+        assertEquals(tooLong, display());
+        assertOperators(View.VISIBLE);
+        press("A11-101=CC-");
+        assertEquals("-", display());
+        assertEquals(2, ShadowToast.shownToastCount());
+        press("A1x" + tooLong + "=");
+        assertEquals(3, ShadowToast.shownToastCount());
+        press("C=");
+        assertEquals(tooLong.substring(0, 31), display());
+        assertOperators(View.VISIBLE);
+    }
+
+    @Test
     public void clearRemovesTheLastDigitAndIgnoresAnEmptyDisplay() {
         press("101C");
         assertEquals("10", display());
