@@ -28,11 +28,11 @@ public class CalculatorActivity extends AppCompatActivity {
     private Button button0;
     private Button buttonEqual;
     private TextView textViewBig;
-    private int operation1;
-    private int operation2;
+    private int operand1;
+    private int operand2;
     private String result;
-    // Pending operation: 1 add, 2 subtract, 3 divide, 4 multiply
-    private int id;
+    // 1 add, 2 subtract, 3 divide, 4 multiply
+    private int pendingOperation;
 
 
     @Override
@@ -71,7 +71,7 @@ public class CalculatorActivity extends AppCompatActivity {
                     // negative result such as "-10" can be reused as an operand. Input is limited to
                     // 31 binary digits; longer input, or a lone minus, shows a toast and stays.
                     try {
-                        operation1 = Integer.parseInt(num, 2);
+                        operand1 = Integer.parseInt(num, 2);
                     } catch (NumberFormatException e) {
                         Toast.makeText(CalculatorActivity.this, R.string.invalidNumber,
                                 Toast.LENGTH_SHORT).show();
@@ -84,7 +84,7 @@ public class CalculatorActivity extends AppCompatActivity {
                     buttonMinus.setVisibility(View.INVISIBLE);
                     buttonDivision.setVisibility(View.INVISIBLE);
                     buttonMultiplication.setVisibility(View.INVISIBLE);
-                    id = 1;
+                    pendingOperation = 1;
                 }
             }
         });
@@ -98,7 +98,7 @@ public class CalculatorActivity extends AppCompatActivity {
                 } else {
                     String num = textViewBig.getText().toString();
                     try {
-                        operation1 = Integer.parseInt(num, 2);
+                        operand1 = Integer.parseInt(num, 2);
                     } catch (NumberFormatException e) {
                         Toast.makeText(CalculatorActivity.this, R.string.invalidNumber,
                                 Toast.LENGTH_SHORT).show();
@@ -109,7 +109,7 @@ public class CalculatorActivity extends AppCompatActivity {
                     buttonMinus.setVisibility(View.INVISIBLE);
                     buttonDivision.setVisibility(View.INVISIBLE);
                     buttonMultiplication.setVisibility(View.INVISIBLE);
-                    id = 2;
+                    pendingOperation = 2;
                 }
             }
         });
@@ -122,7 +122,7 @@ public class CalculatorActivity extends AppCompatActivity {
                 } else {
                     String num = textViewBig.getText().toString();
                     try {
-                        operation1 = Integer.parseInt(num, 2);
+                        operand1 = Integer.parseInt(num, 2);
                     } catch (NumberFormatException e) {
                         Toast.makeText(CalculatorActivity.this, R.string.invalidNumber,
                                 Toast.LENGTH_SHORT).show();
@@ -133,7 +133,7 @@ public class CalculatorActivity extends AppCompatActivity {
                     buttonMinus.setVisibility(View.INVISIBLE);
                     buttonDivision.setVisibility(View.INVISIBLE);
                     buttonMultiplication.setVisibility(View.INVISIBLE);
-                    id = 3;
+                    pendingOperation = 3;
                 }
             }
         });
@@ -147,7 +147,7 @@ public class CalculatorActivity extends AppCompatActivity {
                 } else {
                     String num = textViewBig.getText().toString();
                     try {
-                        operation1 = Integer.parseInt(num, 2);
+                        operand1 = Integer.parseInt(num, 2);
                     } catch (NumberFormatException e) {
                         Toast.makeText(CalculatorActivity.this, R.string.invalidNumber,
                                 Toast.LENGTH_SHORT).show();
@@ -158,7 +158,7 @@ public class CalculatorActivity extends AppCompatActivity {
                     buttonMinus.setVisibility(View.INVISIBLE);
                     buttonDivision.setVisibility(View.INVISIBLE);
                     buttonMultiplication.setVisibility(View.INVISIBLE);
-                    id = 4;
+                    pendingOperation = 4;
                 }
             }
         });
@@ -191,7 +191,7 @@ public class CalculatorActivity extends AppCompatActivity {
                 } else {
                     String num = textViewBig.getText().toString();
                     try {
-                        operation2 = Integer.parseInt(num, 2);
+                        operand2 = Integer.parseInt(num, 2);
                     } catch (NumberFormatException e) {
                         Toast.makeText(CalculatorActivity.this, R.string.invalidNumber,
                                 Toast.LENGTH_SHORT).show();
@@ -200,10 +200,10 @@ public class CalculatorActivity extends AppCompatActivity {
                     // The display is cleared before the switch, so a rejected zero divisor leaves
                     // it empty and ready for a new divisor.
                     textViewBig.setText("");
-                    switch (id) {
+                    switch (pendingOperation) {
                         case 1:
                             // Example: 101 + 11 gives 5 + 3 = 8, shown as "1000".
-                            result = Integer.toString(operation1 + operation2, 2);
+                            result = Integer.toString(operand1 + operand2, 2);
                             textViewBig.setText(result);
                             buttonPlus.setVisibility(View.VISIBLE);
                             buttonMinus.setVisibility(View.VISIBLE);
@@ -213,7 +213,7 @@ public class CalculatorActivity extends AppCompatActivity {
                         case 2:
                             // The result can be negative. Example: 11 - 101 gives 3 - 5 = -2,
                             // shown as "-10".
-                            result = Integer.toString(operation1 - operation2, 2);
+                            result = Integer.toString(operand1 - operand2, 2);
                             textViewBig.setText(result);
                             buttonPlus.setVisibility(View.VISIBLE);
                             buttonMinus.setVisibility(View.VISIBLE);
@@ -221,15 +221,15 @@ public class CalculatorActivity extends AppCompatActivity {
                             buttonMultiplication.setVisibility(View.VISIBLE);
                             break;
                         case 3:
-                            // On a zero divisor the operators stay hidden and id stays 3, so the
-                            // next equals retries the division.
-                            if (operation2 == 0) {
+                            // On a zero divisor the operators stay hidden and pendingOperation
+                            // stays 3, so the next equals retries the division.
+                            if (operand2 == 0) {
                                 Toast.makeText(CalculatorActivity.this, R.string.differentToZero,
                                         Toast.LENGTH_SHORT).show();
                             } else {
                                 // Integer division truncates toward zero. Example: 111 / 10 gives
                                 // 7 / 2 = 3, shown as "11".
-                                result = Integer.toString(operation1 / operation2, 2);
+                                result = Integer.toString(operand1 / operand2, 2);
                                 textViewBig.setText(result);
                                 buttonPlus.setVisibility(View.VISIBLE);
                                 buttonMinus.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class CalculatorActivity extends AppCompatActivity {
                             break;
                         case 4:
                             // The product wraps on int overflow before it is converted to base 2.
-                            result = Integer.toString(operation1 * operation2, 2);
+                            result = Integer.toString(operand1 * operand2, 2);
                             textViewBig.setText(result);
                             buttonPlus.setVisibility(View.VISIBLE);
                             buttonMinus.setVisibility(View.VISIBLE);
@@ -272,8 +272,8 @@ public class CalculatorActivity extends AppCompatActivity {
             @Override
             public boolean onLongClick(View view) {
                 textViewBig.setText("");
-                operation1 =0;
-                operation2 = 0;
+                operand1 =0;
+                operand2 = 0;
                 result="";
                 return true;
             }
@@ -282,11 +282,11 @@ public class CalculatorActivity extends AppCompatActivity {
         buttonAC.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               // Resets the display and both operands. The pending id and the operator buttons'
-               // visibility are left as they are.
+               // Resets the display and both operands. The pending operation and the operator
+               // buttons' visibility are left as they are.
                textViewBig.setText("");
-               operation1 =0;
-               operation2 = 0;
+               operand1 =0;
+               operand2 = 0;
                result="";
             }
         });
